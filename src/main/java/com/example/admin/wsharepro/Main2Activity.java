@@ -91,6 +91,7 @@ public class Main2Activity extends Activity implements AdapterView.OnItemSelecte
         add_btn=(Button)findViewById(R.id.add_btn);
         modify_btn=(Button)findViewById(R.id.modify_btn);
         remove_btn=(Button)findViewById(R.id.remove_btn);
+        add_btn.setOnClickListener(this);
         listView=(ListView)findViewById(R.id.listview);
 
         // The list is loaded before the adapter is built, so the first draw already shows the
