@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +46,17 @@ class AppTestSupport {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         idle();
+        // The permission request goes out as a started activity; later checks look past it.
+        shadowOf(activity).clearNextStartedActivities();
         return activity;
+    }
+
+    /** Lays the list out on a phone-sized area, so its rows are there to click. */
+    static ListView laidOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
     }
 
     static void idle() {

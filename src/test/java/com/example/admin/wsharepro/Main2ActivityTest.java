@@ -52,10 +52,7 @@ public class Main2ActivityTest {
 
     /** Clicks the checkbox of the listed row with the given name. */
     private static void tick(Main2Activity screen, String name) {
-        ListView list = screen.findViewById(R.id.listview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        ListView list = laidOut(screen.findViewById(R.id.listview));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.textview_1)).getText().toString())) {
