@@ -1,10 +1,12 @@
 #!/bin/bash
 # Puts the AAR libraries' classes on the class path and links all resources with aapt.
-# Argument: Maven's target folder. Run by exec-maven-plugin in generate-sources.
+# Arguments: Maven's target folder, the folder the AARs were copied to, and the folder for the
+# generated R sources. Run by exec-maven-plugin in generate-sources.
 set -e
 target="$1"
 base="$(cd "$(dirname "$0")" && pwd)"
-aars="$target/aars"
+aars="$2"
+r_dir="$3"
 res_args=()
 packages=()
 for scope in compile test; do
@@ -26,12 +28,12 @@ for scope in compile test; do
         fi
     done
 done
-mkdir -p "$target/generated-sources/r"
+mkdir -p "$r_dir"
 extra="$(IFS=:; echo "${packages[*]}")"
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$extra" \
-    -J "$target/generated-sources/r" \
+    -J "$r_dir" \
     -F "$target/resources.ap_"

@@ -63,6 +63,13 @@ public class Main2ActivityTest {
         fail("no row " + name);
     }
 
+    /** Ticks "AB", types "AC" over its name and taps modify. */
+    private static void renameAbToAc(Main2Activity screen) {
+        tick(screen, "AB");
+        ((EditText) screen.findViewById(R.id.et_name)).setText("AC");
+        screen.findViewById(R.id.modify_btn).performClick();
+    }
+
     private static Main2Activity screenWithTwoItems() {
         Main2Activity screen = openItemScreen();
         add(screen, "AB", "x1", 3);
@@ -115,9 +122,7 @@ public class Main2ActivityTest {
     @Test
     public void modifyRenamesThePickedRow() {
         Main2Activity screen = screenWithTwoItems();
-        tick(screen, "AB");
-        ((EditText) screen.findViewById(R.id.et_name)).setText("AC");
-        screen.findViewById(R.id.modify_btn).performClick();
+        renameAbToAc(screen);
         assertEquals(Arrays.asList("AC|x1|3", "CD|y2|1"), rows("select Name,code,digit from Sample"));
     }
 
@@ -153,9 +158,7 @@ public class Main2ActivityTest {
     @Test
     public void backOpensTheEntryScreenWithTheNewItems() {
         Main2Activity screen = screenWithTwoItems();
-        tick(screen, "AB");
-        ((EditText) screen.findViewById(R.id.et_name)).setText("AC");
-        screen.findViewById(R.id.modify_btn).performClick();
+        renameAbToAc(screen);
 
         screen.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -78,10 +78,15 @@ public class MainActivityTest {
     }
 
     private void enter(int digit, String number, String count) {
+        enter(digit, number, count, DIGIT_BUTTONS[digit - 1]);
+    }
+
+    /** Picks the item of that digit count, types the number and count, and taps the button. */
+    private void enter(int digit, String number, String count, int button) {
         pick(digit);
         type(R.id.et_number, number);
         type(R.id.et_textcount, count);
-        click(DIGIT_BUTTONS[digit - 1]);
+        click(button);
     }
 
     private String total() {
@@ -208,10 +213,7 @@ public class MainActivityTest {
     @Test
     public void boxAddsEveryOrderingOfTheDigits() {
         openWithItems();
-        pick(3);
-        type(R.id.et_number, "123");
-        type(R.id.et_textcount, "2");
-        click(R.id.bt_box);
+        enter(3, "123", "2", R.id.bt_box);
         assertEquals(new HashSet<>(Arrays.asList("123", "132", "213", "231", "312", "321")),
                 new HashSet<>(numbers()));
         assertEquals(6, numbers().size());
@@ -222,14 +224,11 @@ public class MainActivityTest {
     @Test
     public void boxAddsEachDistinctOrderingOnceWhenDigitsRepeat() {
         openWithItems();
-        pick(3);
         String[][] cases = {{"112", "112", "121", "211"}, {"122", "122", "212", "221"},
                 {"121", "112", "121", "211"}, {"777", "777"}, {"5", "005", "050", "500"}};
         for (String[] c : cases) {
             db().execSQL("delete from Sample2");
-            type(R.id.et_number, c[0]);
-            type(R.id.et_textcount, "1");
-            click(R.id.bt_box);
+            enter(3, c[0], "1", R.id.bt_box);
             List<String> got = numbers();
             Collections.sort(got);
             assertEquals(c[0], Arrays.asList(c).subList(1, c.length), got);
@@ -270,17 +269,11 @@ public class MainActivityTest {
     public void allBoardAddsALineForEachItemOfItsDigitCount() {
         addItems("F", "1");
         openWithItems();
-        pick(1);
-        type(R.id.et_number, "5");
-        type(R.id.et_textcount, "3");
-        click(R.id.bt_all_board);
+        enter(1, "5", "3", R.id.bt_all_board);
         assertEquals(Arrays.asList("5|1 F|3", "5|1 A|3"), rows("select Name,digit,code from Sample2"));
         assertEquals("6", total());
 
-        pick(2);
-        type(R.id.et_number, "5");
-        type(R.id.et_textcount, "3");
-        click(R.id.bt_all_board_2d);
+        enter(2, "5", "3", R.id.bt_all_board_2d);
         assertEquals(Arrays.asList("05|2 B|3"), rows("select Name,digit,code from Sample2 where digit like '2%'"));
         assertEquals("9", total());
         assertEquals(3, listed());
