@@ -33,13 +33,13 @@ public class CustomAdapter extends ArrayAdapter {
     String name;
     SQLiteDatabase db;
     /**
-     * Checked state from the most recent checkbox click in any row. The modify and remove buttons
-     * do nothing but show a toast while it is false.
+     * Checked state from the most recent checkbox click in any row, false again after each reload.
+     * The modify and remove buttons do nothing but show a toast while it is false.
      */
     boolean checkbox_value;
     /**
-     * Names of rows that were clicked into the checked state. Unchecking a row does not take its
-     * name back out, and the remove button deletes every name listed.
+     * Names of rows ticked since the last reload. Unticking a row takes its name back out, and the
+     * remove button deletes every name listed.
      */
     private ArrayList remove_list = new ArrayList();
 
@@ -109,10 +109,12 @@ public class CustomAdapter extends ArrayAdapter {
                     Main2Activity.tv_digit_spinner_txt.setText(digit);
                     Main2Activity.et_name.setSelection(Main2Activity.et_name.getText().length());
 
-                    // Only a click into the checked state records the name.
+                    // A tick records the name and an untick takes it back out.
                     if (checkbox_value) {
                         remove_list.add(name);
                         Log.i("remove_list: " , " " +remove_list);
+                    } else {
+                        remove_list.remove(name);
                     }
                 }
             });
@@ -127,7 +129,6 @@ public class CustomAdapter extends ArrayAdapter {
                         Utils.showShortToast(getContext().getString(R.string.empty_modify_txt), getContext());
                     }
                     else {
-                        Main2Activity.arr_list.clear();
                         String code = Main2Activity.et_code.getText().toString();
                         String digit = Main2Activity.tv_digit_spinner_txt.getText().toString();
 
@@ -162,10 +163,11 @@ public class CustomAdapter extends ArrayAdapter {
                     if (checkbox_value == false) {
                         Utils.showShortToast(getContext().getString(R.string.empty_delete_txt), getContext());
                     } else {
-                        // Each pass deletes one name and reloads the list. A name that is no
-                        // longer in the table deletes nothing.
-                        for (int i = 0; i < remove_list.size(); i++) {
-                            db.delete("Sample", "Name=?", new String[]{String.valueOf(remove_list.get(i))});
+                        // Each pass deletes one name and reloads the list, which empties
+                        // remove_list, so the loop runs over a copy. A name that is no longer in
+                        // the table deletes nothing.
+                        for (Object picked : new ArrayList(remove_list)) {
+                            db.delete("Sample", "Name=?", new String[]{String.valueOf(picked)});
                             Main2Activity.arr_list.clear();
                             getValues();
                             Main2Activity.remove_adapter.notifyDataSetChanged();
@@ -192,6 +194,16 @@ public class CustomAdapter extends ArrayAdapter {
         viewHolder.Code.setText(dataModel.code);
         viewHolder.checkBox.setChecked(dataModel.checked);
         return view;
+    }
+
+    /**
+     * Every reload, here or in Main2Activity, shows all boxes unticked, so nothing stays picked.
+     */
+    @Override
+    public void notifyDataSetChanged() {
+        checkbox_value = false;
+        remove_list.clear();
+        super.notifyDataSetChanged();
     }
 
     /**

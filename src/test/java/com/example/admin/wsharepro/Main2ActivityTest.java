@@ -144,12 +144,50 @@ public class Main2ActivityTest {
     }
 
     @Test
-    public void removeDeletesThePickedRow() {
+    public void modifyAfterAReloadNeedsANewTickAndAnEmptyNameKeepsTheList() {
         Main2Activity screen = screenWithTwoItems();
+        tick(screen, "AB");
+        ((EditText) screen.findViewById(R.id.et_code)).setText("x7");
+        screen.findViewById(R.id.modify_btn).performClick();
+        ((EditText) screen.findViewById(R.id.et_name)).setText("EF");
+        ((EditText) screen.findViewById(R.id.et_code)).setText("z1");
+        screen.findViewById(R.id.modify_btn).performClick();
+        assertEquals("Tick a row to modify", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("AB|x7", "CD|y2"), rows("select Name,code from Sample"));
+
+        tick(screen, "CD");
+        ((EditText) screen.findViewById(R.id.et_name)).setText("");
+        screen.findViewById(R.id.modify_btn).performClick();
+        assertEquals(2, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void removeSkipsRowsUntickedByAReloadOrByHand() {
+        Main2Activity screen = screenWithTwoItems();
+        add(screen, "EF", "z1", 2);
+        tick(screen, "AB");
+        ((EditText) screen.findViewById(R.id.et_code)).setText("x7");
+        screen.findViewById(R.id.modify_btn).performClick();
+        tick(screen, "CD");
+        screen.findViewById(R.id.remove_btn).performClick();
+        assertEquals(Arrays.asList("AB", "EF"), rows("select Name from Sample"));
+
+        tick(screen, "AB");
+        tick(screen, "AB");
+        tick(screen, "EF");
+        screen.findViewById(R.id.remove_btn).performClick();
+        assertEquals(Arrays.asList("AB"), rows("select Name from Sample"));
+    }
+
+    @Test
+    public void removeDeletesThePickedRows() {
+        Main2Activity screen = screenWithTwoItems();
+        add(screen, "EF", "z1", 2);
         screen.findViewById(R.id.remove_btn).performClick();
         assertEquals("Tick a row to remove", ShadowToast.getTextOfLatestToast());
 
         tick(screen, "CD");
+        tick(screen, "EF");
         screen.findViewById(R.id.remove_btn).performClick();
         assertEquals(Arrays.asList("AB"), rows("select Name from Sample"));
         assertEquals(1, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
