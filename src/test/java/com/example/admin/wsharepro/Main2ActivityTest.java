@@ -70,6 +70,13 @@ public class Main2ActivityTest {
         screen.findViewById(R.id.modify_btn).performClick();
     }
 
+    /** Ticks "AB", types "x7" over its code and taps modify, which reloads the list. */
+    private static void recodeAbToX7(Main2Activity screen) {
+        tick(screen, "AB");
+        ((EditText) screen.findViewById(R.id.et_code)).setText("x7");
+        screen.findViewById(R.id.modify_btn).performClick();
+    }
+
     private static Main2Activity screenWithTwoItems() {
         Main2Activity screen = openItemScreen();
         add(screen, "AB", "x1", 3);
@@ -137,18 +144,14 @@ public class Main2ActivityTest {
         screen.findViewById(R.id.modify_btn).performClick();
         assertEquals("Name already exists", ShadowToast.getTextOfLatestToast());
 
-        tick(screen, "AB");
-        ((EditText) screen.findViewById(R.id.et_code)).setText("x7");
-        screen.findViewById(R.id.modify_btn).performClick();
+        recodeAbToX7(screen);
         assertEquals(Arrays.asList("AB|x7", "CD|y2"), rows("select Name,code from Sample"));
     }
 
     @Test
     public void modifyAfterAReloadNeedsANewTickAndAnEmptyNameKeepsTheList() {
         Main2Activity screen = screenWithTwoItems();
-        tick(screen, "AB");
-        ((EditText) screen.findViewById(R.id.et_code)).setText("x7");
-        screen.findViewById(R.id.modify_btn).performClick();
+        recodeAbToX7(screen);
         ((EditText) screen.findViewById(R.id.et_name)).setText("EF");
         ((EditText) screen.findViewById(R.id.et_code)).setText("z1");
         screen.findViewById(R.id.modify_btn).performClick();
@@ -165,9 +168,7 @@ public class Main2ActivityTest {
     public void removeSkipsRowsUntickedByAReloadOrByHand() {
         Main2Activity screen = screenWithTwoItems();
         add(screen, "EF", "z1", 2);
-        tick(screen, "AB");
-        ((EditText) screen.findViewById(R.id.et_code)).setText("x7");
-        screen.findViewById(R.id.modify_btn).performClick();
+        recodeAbToX7(screen);
         tick(screen, "CD");
         screen.findViewById(R.id.remove_btn).performClick();
         assertEquals(Arrays.asList("AB", "EF"), rows("select Name from Sample"));
