@@ -34,12 +34,12 @@ public class CustomAdapter extends ArrayAdapter {
     SQLiteDatabase db;
     /**
      * Checked state from the most recent checkbox click in any row, false again after each reload.
-     * The modify and remove buttons do nothing but show a toast while it is false.
+     * The modify button does nothing but show a toast while it is false.
      */
     boolean checkbox_value;
     /**
      * Names of rows ticked since the last reload. Unticking a row takes its name back out, and the
-     * remove button deletes every name listed.
+     * remove button deletes every name listed, or shows a toast while none is.
      */
     private ArrayList remove_list = new ArrayList();
 
@@ -160,7 +160,7 @@ public class CustomAdapter extends ArrayAdapter {
             Main2Activity.remove_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (checkbox_value == false) {
+                    if (remove_list.isEmpty()) {
                         Utils.showShortToast(getContext().getString(R.string.empty_delete_txt), getContext());
                     } else {
                         // Each pass deletes one name and reloads the list, which empties
@@ -186,13 +186,14 @@ public class CustomAdapter extends ArrayAdapter {
         }
 
         // Binding runs for both new and recycled views. setChecked does not fire the
-        // OnClickListener, so binding never adds to remove_list. getValues always sets checked to
-        // false, so every box shows unchecked after a reload.
+        // OnClickListener, so binding never changes remove_list. A box shows ticked exactly while
+        // its name is picked, also when the list lays its rows out again; a reload empties
+        // remove_list, so every box shows unchecked after it.
         ListData dataModel = getItem(position);
         viewHolder.Name.setText(dataModel.name);
         viewHolder.Digit.setText(dataModel.digit);
         viewHolder.Code.setText(dataModel.code);
-        viewHolder.checkBox.setChecked(dataModel.checked);
+        viewHolder.checkBox.setChecked(remove_list.contains(dataModel.name));
         return view;
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -50,17 +51,20 @@ public class Main2ActivityTest {
         idle();
     }
 
-    /** Clicks the checkbox of the listed row with the given name. */
-    private static void tick(Main2Activity screen, String name) {
+    /** The checkbox of the listed row with the given name. */
+    private static CheckBox box(Main2Activity screen, String name) {
         ListView list = laidOut(screen.findViewById(R.id.listview));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.textview_1)).getText().toString())) {
-                row.findViewById(R.id.checkbox_id).performClick();
-                return;
+                return row.findViewById(R.id.checkbox_id);
             }
         }
-        fail("no row " + name);
+        throw new AssertionError("no row " + name);
+    }
+
+    private static void tick(Main2Activity screen, String name) {
+        box(screen, name).performClick();
     }
 
     /** Ticks "AB", types "AC" over its name and taps modify. */
@@ -192,6 +196,32 @@ public class Main2ActivityTest {
         screen.findViewById(R.id.remove_btn).performClick();
         assertEquals(Arrays.asList("AB"), rows("select Name from Sample"));
         assertEquals(1, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void boxesShowThePickedRowsAfterANewLayoutAndRemoveTakesThoseRows() {
+        Main2Activity screen = openItemScreen();
+        add(screen, "Salt", "s1", 1);
+        add(screen, "Rice", "r1", 3);
+        tick(screen, "Salt");
+        // At no height every row leaves the list, so laying it out again binds each row anew.
+        ListView list = screen.findViewById(R.id.listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 0);
+        assertTrue(box(screen, "Salt").isChecked());
+        assertFalse(box(screen, "Rice").isChecked());
+        tick(screen, "Rice");
+        screen.findViewById(R.id.remove_btn).performClick();
+        assertEquals(Collections.emptyList(), rows("select Name from Sample"));
+
+        add(screen, "Salt", "s1", 1);
+        add(screen, "Rice", "r1", 3);
+        tick(screen, "Salt");
+        tick(screen, "Rice");
+        tick(screen, "Salt");
+        screen.findViewById(R.id.remove_btn).performClick();
+        assertEquals(Arrays.asList("Salt"), rows("select Name from Sample"));
     }
 
     @Test
