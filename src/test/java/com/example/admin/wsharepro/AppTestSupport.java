@@ -53,9 +53,13 @@ class AppTestSupport {
 
     /** Lays the list out on a phone-sized area, so its rows are there to click. */
     static ListView laidOut(ListView list) {
+        return laidOut(list, 1600);
+    }
+
+    static ListView laidOut(ListView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
         return list;
     }
 

@@ -205,10 +205,7 @@ public class Main2ActivityTest {
         add(screen, "Rice", "r1", 3);
         tick(screen, "Salt");
         // At no height every row leaves the list, so laying it out again binds each row anew.
-        ListView list = screen.findViewById(R.id.listview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 0);
+        laidOut(screen.findViewById(R.id.listview), 0);
         assertTrue(box(screen, "Salt").isChecked());
         assertFalse(box(screen, "Rice").isChecked());
         tick(screen, "Rice");
