@@ -68,11 +68,14 @@ public class CustomAdapter extends ArrayAdapter {
     @Override
 
     public View getView(final int position, View convertView, @NonNull ViewGroup parent) {
-        // Opens the same Trial.db that Main2Activity uses. If the table is missing, it is created
-        // here with the columns in the order Name, digit, code. Every query names its columns, so
-        // either creator's column order reads back the same.
-        db = getContext().openOrCreateDatabase("Trial.db", Context.MODE_PRIVATE, null);
-        db.execSQL("create table if not exists Sample(Name text,digit INTEGER,code text)");
+        // On the first bind, opens the same Trial.db that Main2Activity uses, and later binds keep
+        // that handle. If the table is missing, it is created here with the columns in the order
+        // Name, digit, code. Every query names its columns, so either creator's column order reads
+        // back the same.
+        if (db == null) {
+            db = getContext().openOrCreateDatabase("Trial.db", Context.MODE_PRIVATE, null);
+            db.execSQL("create table if not exists Sample(Name text,digit INTEGER,code text)");
+        }
 
         final ViewHolder viewHolder1;
         final ViewHolder viewHolder;

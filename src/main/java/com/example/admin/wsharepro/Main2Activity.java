@@ -386,6 +386,18 @@ public class Main2Activity extends Activity implements AdapterView.OnItemSelecte
         }
     }
 
+    /**
+     * Closes the handles that this screen and its list opened; a new screen opens its own.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+        if (remove_adapter.db != null) {
+            remove_adapter.db.close();
+        }
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

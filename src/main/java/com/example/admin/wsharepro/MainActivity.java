@@ -1366,7 +1366,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (String.valueOf(i).length() == 3) {
                             salesModel.setTextnumber(String.valueOf(i));
                         }
-                    } else if ((et_textstartnumber.getText().length() == 2) && (et_textendnumber.getText().length() == 2)) {
+                    } else if ((et_textstartnumber.getText().length() == 2) && (et_textendnumber.getText().length() <= 2)) {
                         if (String.valueOf(i).length() == 1) {
                             salesModel.setTextnumber("00" + String.valueOf(i));
                         }
@@ -1469,14 +1469,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     // The step is re-read from the field on every pass. The field is cleared only
-                    // after the loop, so this value always equals step.
+                    // after the loop, so this value always equals step. A step of 0 moves on by 1.
                     int setstep;
                     if (et_textsetstep.getText().length() == 0) {
                         setstep = Integer.parseInt(et_textsetstep.getText() + "1");
                     } else {
                         setstep = Integer.parseInt(String.valueOf(et_textsetstep.getText()));
                     }
-                    i = i + setstep;
+                    i = i + Math.max(setstep, 1);
                 }
                 listView.getAdapter().getCount();
                 Log.e("Listview_cnt_bt_set_ok", String.valueOf(listView.getAdapter().getCount()));
@@ -1914,6 +1914,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         AddListData();
     }
+    /**
+     * Closes the handle opened in onCreate; a new screen opens its own.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -1991,7 +2000,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onCheckedChanged(CompoundButton compundButton, boolean isChecked) {
 
                     // A tap toggles the box before the click listener runs. Unchecking therefore
-                    // fills the label and number that the dialog's delete uses.
+                    // fills the label, number and count that the dialog's delete uses.
                     if (!isChecked) {
 
 
@@ -2018,10 +2027,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             tv_total_value.setText(String.valueOf(total));
 
                             salesModelArrayList.remove(position);
-                            // Matches on label and number only, so every Sample2 row with both
-                            // values is removed while only this entry leaves the list.
-                            db.delete("Sample2", "digit = ? and Name = ?",
-                                    new String[]{String.valueOf(str_spinner_position), String.valueOf(str_name_value)});
+                            // Removes one Sample2 row with this entry's label, number and count,
+                            // as only this entry leaves the list.
+                            db.delete("Sample2", "rowid = (select rowid from Sample2 where digit = ? and Name = ? and code = ? limit 1)",
+                                    new String[]{String.valueOf(str_spinner_position), String.valueOf(str_name_value), String.valueOf(str_code_Value)});
                             name_list.clear();
                             code_list.clear();
                             digit_list.clear();

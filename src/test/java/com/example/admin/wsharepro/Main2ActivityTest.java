@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -204,10 +205,13 @@ public class Main2ActivityTest {
         add(screen, "Salt", "s1", 1);
         add(screen, "Rice", "r1", 3);
         tick(screen, "Salt");
+        SQLiteDatabase handle = Main2Activity.remove_adapter.db;
         // At no height every row leaves the list, so laying it out again binds each row anew.
         laidOut(screen.findViewById(R.id.listview), 0);
         assertTrue(box(screen, "Salt").isChecked());
         assertFalse(box(screen, "Rice").isChecked());
+        // Binding again keeps the list's database handle and opens no new one.
+        assertSame(handle, Main2Activity.remove_adapter.db);
         tick(screen, "Rice");
         screen.findViewById(R.id.remove_btn).performClick();
         assertEquals(Collections.emptyList(), rows("select Name from Sample"));

@@ -248,6 +248,14 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("001", "004", "007", "010"), numbers());
         assertEquals(4, listed());
         assertEquals("8", total());
+
+        // A step of 0 moves on by 1, as an empty step does.
+        click(R.id.bt_set);
+        type(R.id.et_textstartnumber, "1");
+        type(R.id.et_textendnumber, "3");
+        type(R.id.et_textsetstep, "0");
+        click(R.id.bt_set_ok);
+        assertEquals(Arrays.asList("001", "004", "007", "010", "001", "002", "003"), numbers());
     }
 
     @Test
@@ -297,12 +305,27 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("7", "08"), numbers());
         assertTrue(((android.widget.CheckBox) row(0).findViewById(R.id.checkbox)).isChecked());
 
-        row(0).findViewById(R.id.checkbox).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        removeFirstLine();
         assertEquals(Arrays.asList("7"), numbers());
         assertEquals(1, listed());
         assertEquals("2", total());
+
+        // Lines with the same item and number: each removal takes the stored row of its own count.
+        enter(1, "7", "2");
+        enter(1, "7", "3");
+        removeFirstLine();
+        assertEquals(Arrays.asList("7|2", "7|2"), rows("select Name,code from Sample2"));
+        assertEquals("4", total());
+        removeFirstLine();
+        assertEquals(Arrays.asList("7|2"), rows("select Name,code from Sample2"));
+        assertEquals(1, listed());
+        assertEquals("2", total());
+    }
+
+    private void removeFirstLine() {
+        row(0).findViewById(R.id.checkbox).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
