@@ -77,7 +77,6 @@ public class CustomAdapter extends ArrayAdapter {
             db.execSQL("create table if not exists Sample(Name text,digit INTEGER,code text)");
         }
 
-        final ViewHolder viewHolder1;
         final ViewHolder viewHolder;
         View view;
 
@@ -88,22 +87,20 @@ public class CustomAdapter extends ArrayAdapter {
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             view = inflater.inflate(R.layout.list_new, parent, false);
-            viewHolder.Name = (TextView) view.findViewById(R.id.textview_1);
-            viewHolder.Digit = (TextView) view.findViewById(R.id.textview_2);
-            viewHolder.Code = (TextView) view.findViewById(R.id.textview_3);
-            viewHolder.checkBox = (CheckBox) view.findViewById(R.id.checkbox_id);
-            viewHolder1 = viewHolder;
+            viewHolder.Name = view.findViewById(R.id.textview_1);
+            viewHolder.Digit = view.findViewById(R.id.textview_2);
+            viewHolder.Code = view.findViewById(R.id.textview_3);
+            viewHolder.checkBox = view.findViewById(R.id.checkbox_id);
             viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                     // Values are read from the row's views at click time, so a recycled view
                     // reports the item it was last bound to.
-                    name = viewHolder1.Name.getText().toString();
-                    String digit = viewHolder1.Digit.getText().toString();
-                    String code = viewHolder1.Code.getText().toString();
-                    // Same value as isChecked().
-                    checkbox_value = Boolean.parseBoolean(String.valueOf(viewHolder1.checkBox.isChecked()));
+                    name = viewHolder.Name.getText().toString();
+                    String digit = viewHolder.Digit.getText().toString();
+                    String code = viewHolder.Code.getText().toString();
+                    checkbox_value = viewHolder.checkBox.isChecked();
 
                     Main2Activity.et_name.setText(name);
                     Main2Activity.et_code.setText(code);

@@ -86,13 +86,13 @@ public class Main2Activity extends Activity implements AdapterView.OnItemSelecte
         db = getApplication().openOrCreateDatabase("Trial.db", Context.MODE_PRIVATE, null);
         db.execSQL("create table if not exists Sample(Name text,code text,digit INTEGER)");
 
-        et_name= (EditText) findViewById(R.id.et_name);
-        et_code= (EditText) findViewById(R.id.et_code);
-        add_btn=(Button)findViewById(R.id.add_btn);
-        modify_btn=(Button)findViewById(R.id.modify_btn);
-        remove_btn=(Button)findViewById(R.id.remove_btn);
+        et_name= findViewById(R.id.et_name);
+        et_code= findViewById(R.id.et_code);
+        add_btn=findViewById(R.id.add_btn);
+        modify_btn=findViewById(R.id.modify_btn);
+        remove_btn=findViewById(R.id.remove_btn);
         add_btn.setOnClickListener(this);
-        listView=(ListView)findViewById(R.id.listview);
+        listView=findViewById(R.id.listview);
 
         // The list is loaded before the adapter is built, so the first draw already shows the
         // stored rows.
@@ -106,8 +106,8 @@ public class Main2Activity extends Activity implements AdapterView.OnItemSelecte
         arrayList.clear();
 
 
-        digit_spinner= (Spinner) findViewById(R.id.digit_spinner);
-        tv_digit_spinner_txt = (TextView) findViewById(R.id.tv_digit_spinner_txt);
+        digit_spinner= findViewById(R.id.digit_spinner);
+        tv_digit_spinner_txt = findViewById(R.id.tv_digit_spinner_txt);
         digit_spinner.setOnItemSelectedListener(this);
         // Spinner entries come from menu_array. The chosen entry is copied into
         // tv_digit_spinner_txt, and that text is what gets saved as digit.
