@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         listView = findViewById(R.id.listview);
-        appSettings = getSharedPreferences("APP_NAME",0);
+        appSettings = getSharedPreferences("APP_NAME",MODE_PRIVATE);
         // The "shortcut" flag becomes true once the shortcut broadcast has been sent, so the
         // broadcast goes out only while the flag is unset.
         boolean first_time = appSettings.getBoolean("shortcut",false);
@@ -1057,7 +1057,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 Toast.makeText(this, R.string.limit_exceeds_txt, Toast.LENGTH_SHORT).show();
                                 salesModelArrayList.subList(200, salesModelArrayList.size()).clear();
                                 salesModel.setTextcount(et_textcount.getText().toString());
-                                grandtotal = grandtotal + Integer.parseInt(String.valueOf(et_textcount.getText().toString().length() - 1));
+                                grandtotal = grandtotal + et_textcount.getText().toString().length() - 1;
                             }
                         }
                     }
@@ -1141,8 +1141,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         db.insert("Sample2", null, contentValues);
                                     }
                                     salesModel.setTextcount(et_textcount.getText().toString());
-                                    String et_txt_cnt_fr_set = et_textcount.getText().toString();
-                                    Log.e("et_txt_cnt_fr_set", et_txt_cnt_fr_set);
+                                    Log.e("et_txt_cnt_fr_set", et_textcount.getText().toString());
                                     try {
                                         grandtotal = grandtotal + Integer.parseInt(et_textcount.getText().toString());
                                     } catch (NumberFormatException e) {
@@ -1159,7 +1158,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     Toast.makeText(this, R.string.limit_exceeds_txt, Toast.LENGTH_SHORT).show();
                                     salesModelArrayList.subList(200, salesModelArrayList.size()).clear();
                                     salesModel.setTextcount(et_textcount.getText().toString());
-                                    grandtotal = grandtotal + Integer.parseInt(String.valueOf(et_textcount.getText().toString().length() - 1));
+                                    grandtotal = grandtotal + et_textcount.getText().toString().length() - 1;
                                 }
 
                             }
@@ -1247,8 +1246,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     db.insert("Sample2", null, contentValues);
                                 }
                                 salesModel.setTextcount(et_textcount.getText().toString());
-                                String et_txt_cnt_fr_set = et_textcount.getText().toString();
-                                Log.e("et_txt_cnt_fr_set", et_txt_cnt_fr_set);
+                                Log.e("et_txt_cnt_fr_set", et_textcount.getText().toString());
                                 try {
                                     grandtotal = grandtotal + Integer.parseInt(et_textcount.getText().toString());
                                 } catch (NumberFormatException e) {
@@ -1265,7 +1263,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 Toast.makeText(this, R.string.limit_exceeds_txt, Toast.LENGTH_SHORT).show();
                                 salesModelArrayList.subList(200, salesModelArrayList.size()).clear();
                                 salesModel.setTextcount(et_textcount.getText().toString());
-                                grandtotal = grandtotal + Integer.parseInt(String.valueOf(et_textcount.getText().toString().length() - 1));
+                                grandtotal = grandtotal + et_textcount.getText().toString().length() - 1;
                             }
 
                         }
@@ -1440,8 +1438,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             Log.e("tv_total_value", tv_total_value.getText().toString());
                         } else if (!et_textsetcount.getText().toString().isEmpty()) {
                             salesModel.setTextcount(et_textsetcount.getText().toString());
-                            String et_txt_cnt_fr_set = et_textsetcount.getText().toString();
-                            Log.e("et_txt_cnt_fr_set", et_txt_cnt_fr_set);
+                            Log.e("et_txt_cnt_fr_set", et_textsetcount.getText().toString());
                             grandtotal = grandtotal + Integer.parseInt(et_textsetcount.getText().toString());
                             Log.e("Grand_Total", String.valueOf(grandtotal));
                             tv_total_value.setText(String.valueOf(grandtotal));
@@ -1465,7 +1462,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Toast.makeText(this, R.string.limit_exceeds_txt, Toast.LENGTH_SHORT).show();
                         salesModelArrayList.subList(200, salesModelArrayList.size()).clear();
                         salesModel.setTextcount(et_textcount.getText().toString());
-                        grandtotal = grandtotal + Integer.parseInt(String.valueOf(et_textcount.getText().toString().length() - 1));
+                        grandtotal = grandtotal + et_textcount.getText().toString().length() - 1;
                     }
 
                     // The step is re-read from the field on every pass. The field is cleared only
@@ -1558,7 +1555,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(this, R.string.limit_exceeds_txt, Toast.LENGTH_SHORT).show();
                 salesModelArrayList.subList(200, salesModelArrayList.size()).clear();
                 salesModel.setTextcount(et_textcount.getText().toString());
-                grandtotal = grandtotal + Integer.parseInt(String.valueOf(et_textcount.getText().toString().length() - 1));
+                grandtotal = grandtotal + et_textcount.getText().toString().length() - 1;
             }
             // These resets run once per row inside the loop. With no rows in Sample2, the fields
             // keep their text.
