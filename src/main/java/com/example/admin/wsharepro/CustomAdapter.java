@@ -139,7 +139,7 @@ public class CustomAdapter extends ArrayAdapter {
                         // Passes when no other row already holds the typed name, ignoring case, so
                         // a row can keep its own name. The update matches on the old name, so
                         // every row with exactly that name is changed.
-                        if (rowIdExists1(name)) {
+                        if (isNameFreeExcept(name)) {
                             // An empty name skips the update without any message.
                             if (!Main2Activity.et_name.getText().toString().isEmpty()) {
                             db.update("Sample", cv, "Name =?", new String[]{String.valueOf(name)});
@@ -211,7 +211,7 @@ public class CustomAdapter extends ArrayAdapter {
      * Returns true when the name is not yet in Sample. The comparison ignores case and is done in
      * Java over all names, so an empty table gives true.
      */
-    public boolean rowIdExists(String name) {
+    public boolean isNameFree(String name) {
         Cursor checkCur = db.rawQuery("select Name from Sample", null);
         List<String> namelist = new ArrayList<>();
         if (checkCur.moveToFirst()) {
@@ -231,7 +231,7 @@ public class CustomAdapter extends ArrayAdapter {
 
 
     // True when no row other than the given one already uses the name typed in et_name.
-    public boolean rowIdExists1(String name) {
+    public boolean isNameFreeExcept(String name) {
         // SQL != compares exactly and case-sensitively, so only the row's own exact name is
         // excluded. Rows whose Name is NULL never match this filter.
         String str = "select Name from Sample Where Name != ?";

@@ -271,7 +271,7 @@ public class Main2Activity extends Activity implements AdapterView.OnItemSelecte
     /**
      * Returns true when the name is not yet in Sample, comparing without regard to case.
      */
-    public boolean rowIdExists(String name)
+    public boolean isNameFree(String name)
     {
         Cursor checkCur =db.rawQuery("select Name from Sample", null);
         List<String> namelist=new ArrayList<>();
@@ -294,7 +294,7 @@ public class Main2Activity extends Activity implements AdapterView.OnItemSelecte
     }
 
     // True when no row other than the given one already uses the name typed in et_name.
-    public boolean rowIdExists1(String name)
+    public boolean isNameFreeExcept(String name)
     {
         String str= "select Name from Sample Where Name != ?";
 
@@ -359,7 +359,7 @@ public class Main2Activity extends Activity implements AdapterView.OnItemSelecte
                     contentValues.put("code", et_code.getText().toString().replace("}",""));
                     contentValues.put("digit", tv_digit_spinner_txt.getText().toString());
                     // The duplicate test ignores case, so an existing "Name0" blocks "name0".
-                    if (rowIdExists(et_name.getText().toString())) {
+                    if (isNameFree(et_name.getText().toString())) {
                         if (!et_name.getText().toString().isEmpty()) {
                             db.insert("Sample", null, contentValues);
                             Main2Activity.arr_list.clear();
