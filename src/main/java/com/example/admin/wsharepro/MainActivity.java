@@ -99,10 +99,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     ConstraintLayout bottom_buttons_lay;
     ArrayAdapter<String> digit_code_adapter;
     List<String> list_digit_code_spin_values;
-    String str_digit, str_code, str_name, str_name_value, str_code_Value,str_spinner_position;
+    String str_digit, str_code, str_name, str_name_value, str_code_Value,str_spinner_item;
     String[] str_ary_digit_Code_List;
     int initial;
-    int cc,i;
+    int new_total,i;
     private ArrayList<SalesModel> salesModelArrayList;
     ArrayList<String> name_list;
     ArrayList<String> digit_list;
@@ -169,8 +169,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         appSettings = getSharedPreferences("APP_NAME",MODE_PRIVATE);
         // The "shortcut" flag becomes true once the shortcut broadcast has been sent, so the
         // broadcast goes out only while the flag is unset.
-        boolean first_time = appSettings.getBoolean("shortcut",false);
-        if(!first_time)
+        boolean shortcut_installed = appSettings.getBoolean("shortcut",false);
+        if(!shortcut_installed)
         {
             InstallShortCut();
         }
@@ -411,10 +411,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // digit.
                 Collections.sort(list_digit_code_spin_values);
                 Log.e("Str_digit_Value", str_digit);
-                // call() runs once per Sample row, so lottdigit and the button layout end up set
-                // by the last row read. They stay that way until a spinner selection resets them
-                // through SetLayoutVisibilityMethod.
-                call();
+                // ShowDigitLayout() runs once per Sample row, so lottdigit and the button layout end
+                // up set by the last row read. They stay that way until a spinner selection resets
+                // them through SetLayoutVisibilityMethod.
+                ShowDigitLayout();
             } while (c.moveToNext());
         }
         c.close();
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // With party code "P1" the header is " ***  P1  ***" followed by a line break.
                 // With no code it is " ******" with no break.
                 String party_code = et_partycode.getText().length() > 0 ? " ***  " + et_partycode.getText().toString().trim() + "  ***" + System.getProperty("line.separator") : " ******";
-                String S111 = "";
+                String lines_text = "";
                 ArrayList<String> listString = new ArrayList<>();
                 int size = salesModelArrayList.size();
                 for (int i = 0; i < size; i++) {
@@ -480,9 +480,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // For ["A - 1 = 2\n", "B - 3 = 4\n"], toString gives "[A - 1 = 2\n, B - 3 =
                     // 4\n]". Stripping brackets and commas leaves "A - 1 = 2\n B - 3 = 4\n", so
                     // every line after the first starts with a space.
-                    S111 = listString.toString().replace("[", "").replace(",", "").replace("]", "");
+                    lines_text = listString.toString().replace("[", "").replace(",", "").replace("]", "");
 
-                    Log.e("S111_Value", " " + S111);
+                    Log.e("S111_Value", " " + lines_text);
                 }
 
                 // An empty list only shows a toast: nothing is sent and the party code is kept.
@@ -494,7 +494,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 {
                     // Shape is header, newline and space, the lines, then "GT : " and the shown
                     // total. For example: " ******\n A - 1 = 2\n\nGT : 2".
-                    String message = party_code + "\n " + S111 + "\nGT : " + tv_total_value.getText().toString().trim();
+                    String message = party_code + "\n " + lines_text + "\nGT : " + tv_total_value.getText().toString().trim();
 
                     myAdapter.notifyDataSetChanged();
                     // The party code is cleared only after it has been copied into the message.
@@ -564,8 +564,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
-                            cc = Integer.parseInt(et_textcount.getText().toString()) + initial;
-                            tv_total_value.setText(String.valueOf(cc));
+                            new_total = Integer.parseInt(et_textcount.getText().toString()) + initial;
+                            tv_total_value.setText(String.valueOf(new_total));
                         }
                     }
                 }
@@ -613,8 +613,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        cc = Integer.parseInt(et_textcount.getText().toString()) + initial;
-                        tv_total_value.setText(String.valueOf(cc));
+                        new_total = Integer.parseInt(et_textcount.getText().toString()) + initial;
+                        tv_total_value.setText(String.valueOf(new_total));
                     }
                 }
 
@@ -669,8 +669,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
-                            cc = Integer.parseInt(et_textcount.getText().toString()) + initial;
-                            tv_total_value.setText(String.valueOf(cc));
+                            new_total = Integer.parseInt(et_textcount.getText().toString()) + initial;
+                            tv_total_value.setText(String.valueOf(new_total));
                         }
                     }
                 }
@@ -701,25 +701,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (digit_spinner.getSelectedItem().toString().substring(0, 1).equals("4")) {
 
                             String num_one_string = et_textnumber.getText().toString();
-                            int numberOne_for_triple = Integer.parseInt(et_textnumber.getText().toString());
+                            int numberOne_for_four = Integer.parseInt(et_textnumber.getText().toString());
                             int length = et_textnumber.getText().toString().length();
                             // Pads to four characters: "7" becomes "0007", "42" becomes "0042" and
                             // "123" becomes "0123".
-                            if (numberOne_for_triple <= 9 && length <= 1) {
+                            if (numberOne_for_four <= 9 && length <= 1) {
 
                                 String num_value = "000" + num_one_string;
                                 contentValues.put("Name", num_value);
                                 contentValues.put("code", et_textcount.getText().toString());
                                 contentValues.put("digit", digit_spinner.getSelectedItem().toString());
                                 db.insert("Sample2", null, contentValues);
-                            } else if (numberOne_for_triple <= 99 && length <= 2) {
+                            } else if (numberOne_for_four <= 99 && length <= 2) {
 
                                 String num_value = "00" + num_one_string;
                                 contentValues.put("Name", num_value);
                                 contentValues.put("code", et_textcount.getText().toString());
                                 contentValues.put("digit", digit_spinner.getSelectedItem().toString());
                                 db.insert("Sample2", null, contentValues);
-                            } else if (numberOne_for_triple <= 999 && length <= 3) {
+                            } else if (numberOne_for_four <= 999 && length <= 3) {
 
                                 String num_value = "0" + num_one_string;
                                 contentValues.put("Name", num_value);
@@ -738,8 +738,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
-                            cc = Integer.parseInt(et_textcount.getText().toString()) + initial;
-                            tv_total_value.setText(String.valueOf(cc));
+                            new_total = Integer.parseInt(et_textcount.getText().toString()) + initial;
+                            tv_total_value.setText(String.valueOf(new_total));
                         }
                     }
                 }
@@ -774,33 +774,33 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (digit_spinner.getSelectedItem().toString().substring(0, 1).equals("5")) {
 
                             String num_one_string = et_textnumber.getText().toString();
-                            int numberOne_for_triple = Integer.parseInt(et_textnumber.getText().toString());
+                            int numberOne_for_five = Integer.parseInt(et_textnumber.getText().toString());
                             int length = et_textnumber.getText().toString().length();
 
                             // Pads to five characters: "7" becomes "00007" and "1234" becomes
                             // "01234".
-                            if (numberOne_for_triple <= 9 && length <= 1) {
+                            if (numberOne_for_five <= 9 && length <= 1) {
 
                                 String num_value = "0000" + num_one_string;
                                 contentValues.put("Name", num_value);
                                 contentValues.put("code", et_textcount.getText().toString());
                                 contentValues.put("digit", digit_spinner.getSelectedItem().toString());
                                 db.insert("Sample2", null, contentValues);
-                            } else if (numberOne_for_triple <= 99 && length <= 2) {
+                            } else if (numberOne_for_five <= 99 && length <= 2) {
 
                                 String num_value = "000" + num_one_string;
                                 contentValues.put("Name", num_value);
                                 contentValues.put("code", et_textcount.getText().toString());
                                 contentValues.put("digit", digit_spinner.getSelectedItem().toString());
                                 db.insert("Sample2", null, contentValues);
-                            } else if (numberOne_for_triple <= 999 && length <= 3) {
+                            } else if (numberOne_for_five <= 999 && length <= 3) {
 
                                 String num_value = "00" + num_one_string;
                                 contentValues.put("Name", num_value);
                                 contentValues.put("code", et_textcount.getText().toString());
                                 contentValues.put("digit", digit_spinner.getSelectedItem().toString());
                                 db.insert("Sample2", null, contentValues);
-                            } else if (numberOne_for_triple <= 9999 && length <= 4) {
+                            } else if (numberOne_for_five <= 9999 && length <= 4) {
 
                                 String num_value = "0" + num_one_string;
                                 contentValues.put("Name", num_value);
@@ -819,8 +819,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
-                            cc = Integer.parseInt(et_textcount.getText().toString()) + initial;
-                            tv_total_value.setText(String.valueOf(cc));
+                            new_total = Integer.parseInt(et_textcount.getText().toString()) + initial;
+                            tv_total_value.setText(String.valueOf(new_total));
                         }
                     }
                 }
@@ -1074,20 +1074,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Adds one entry per Sample row whose digit starts with 1, each with the typed number
             // and count. Three such rows with count "5" add three lines and 15 to the total.
             case R.id.bt_all_board:
-                ArrayList<String> two_digit_values_one=new ArrayList<>();
+                ArrayList<String> one_digit_labels=new ArrayList<>();
                 // LIKE compares the text form of digit, so any value beginning with 1 matches. The
                 // labels take the same "digit Name" form as the spinner entries.
-                Cursor twocursor=db.rawQuery("SELECT  digit,Name from Sample where digit LIKE '1%'",null);
-                int count=twocursor.getCount();
+                Cursor one_digit_cursor=db.rawQuery("SELECT  digit,Name from Sample where digit LIKE '1%'",null);
+                int count=one_digit_cursor.getCount();
                 Log.e("Cursor_count", String.valueOf(count));
 
-                if (twocursor.moveToFirst())
+                if (one_digit_cursor.moveToFirst())
                 {
                     do{
-                        two_digit_values_one.add(twocursor.getString(0)+ " "+ twocursor.getString(1));
-                    }while(twocursor.moveToNext());
+                        one_digit_labels.add(one_digit_cursor.getString(0)+ " "+ one_digit_cursor.getString(1));
+                    }while(one_digit_cursor.moveToNext());
                 }
-                twocursor.close();
+                one_digit_cursor.close();
                 if(salesModelArrayList.size() > 199)
                 {
                     Toast.makeText(this, R.string.limit_exceeds_txt, Toast.LENGTH_SHORT).show();
@@ -1110,7 +1110,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // Loops once per row read, so every matching row gets an entry until
                             // the 200 cap is reached.
                             for (int k = 0; k < count; k++) {
-                                String code = two_digit_values_one.get(k);
+                                String code = one_digit_labels.get(k);
                                 salesModel = new SalesModel();
                                 salesModel.setLotcode(code);
                                 salesModel.setTextitem(code);
@@ -1175,19 +1175,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.bt_all_board_2d:
 
-                ArrayList<String> two_digit_values_two=new ArrayList<>();
+                ArrayList<String> two_digit_labels=new ArrayList<>();
                 // Same as the one-digit board, but over Sample rows whose digit starts with 2.
-                Cursor twocursor2=db.rawQuery("SELECT digit,Name from Sample where digit LIKE '2%'",null);
-                int count_2d=twocursor2.getCount();
+                Cursor two_digit_cursor=db.rawQuery("SELECT digit,Name from Sample where digit LIKE '2%'",null);
+                int count_2d=two_digit_cursor.getCount();
 
 
-                if (twocursor2.moveToFirst())
+                if (two_digit_cursor.moveToFirst())
                 {
                     do{
-                        two_digit_values_two.add(twocursor2.getString(0)+ " "+ twocursor2.getString(1));
-                    }while(twocursor2.moveToNext());
+                        two_digit_labels.add(two_digit_cursor.getString(0)+ " "+ two_digit_cursor.getString(1));
+                    }while(two_digit_cursor.moveToNext());
                 }
-                twocursor2.close();
+                two_digit_cursor.close();
                 if(salesModelArrayList.size() > 199)
                 {
                     Utils.showShortToast(getString(R.string.limit_exceeds_txt),MainActivity.this);
@@ -1207,7 +1207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             || et_textnumber.getText().toString().length() <= 2 && et_textcount.getText().length() <= 5)
                     {
                         for (int j = 0; j < count_2d; j++) {
-                            String code = two_digit_values_two.get(j);
+                            String code = two_digit_labels.get(j);
                             salesModel = new SalesModel();
                             salesModel.setLotcode(code);
                             salesModel.setTextitem(code);
@@ -1575,7 +1575,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * "1" to "5" matches no case. The spinner adapter and listener are then replaced, both bound
      * to the shared label list.
      */
-    private void call() {
+    private void ShowDigitLayout() {
         switch (str_digit) {
             case "1":
                 lottdigit = 1;
@@ -1682,7 +1682,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // A Spinner also reports its first selection once laid out, so the layout follows
                 // the first sorted entry without a tap.
-                str_spinner_position = adapterView.getItemAtPosition(i).toString();
+                str_spinner_item = adapterView.getItemAtPosition(i).toString();
                 SetLayoutVisibilityMethod();
             }
 
@@ -2001,7 +2001,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (!isChecked) {
 
 
-                        str_spinner_position = salesModelArrayList.get(position).getTextitem();
+                        str_spinner_item = salesModelArrayList.get(position).getTextitem();
                         str_code_Value = salesModelArrayList.get(position).getTextcount();
                         str_name_value = salesModelArrayList.get(position).getTextnumber();
                         Log.e("str_name_value", str_name_value);
@@ -2027,7 +2027,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // Removes one Sample2 row with this entry's label, number and count,
                             // as only this entry leaves the list.
                             db.delete("Sample2", "rowid = (select rowid from Sample2 where digit = ? and Name = ? and code = ? limit 1)",
-                                    new String[]{String.valueOf(str_spinner_position), String.valueOf(str_name_value), String.valueOf(str_code_Value)});
+                                    new String[]{String.valueOf(str_spinner_item), String.valueOf(str_name_value), String.valueOf(str_code_Value)});
                             name_list.clear();
                             code_list.clear();
                             digit_list.clear();
